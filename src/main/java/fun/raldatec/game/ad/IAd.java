@@ -1,0 +1,9 @@
+package fun.raldatec.game.ad;
+
+public interface IAd {
+    void init();
+
+    void load();
+
+    void show();
+}
