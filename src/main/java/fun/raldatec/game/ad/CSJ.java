@@ -60,9 +60,9 @@ public class CSJ implements IAd{
         Log.i("AAA", "csj begin load");
         ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 //广告加载失败,会回调这个方法
-                Log.i("AAA", "csj error:" + i + s);
+                Log.i("AAA", "csj error:" + code + message);
                 // A CSJ failure ends the request with an error toast. GDT is not retried until the
                 // next requestAd.
                 proxy.callbackLoadFail();
