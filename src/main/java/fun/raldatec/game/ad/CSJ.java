@@ -137,9 +137,8 @@ public class CSJ implements IAd{
                     }
 
                 });
-                    // The cacheAd script reaches the page before the ad is shown.
-                    String script = context.cacheAd();
-                    context.callJsOnUiThread(script);
+                // The cacheAd script reaches the page before the ad is shown.
+                context.callJsOnUiThread(context.cacheAd());
 
                 proxy.callbackLoadSuccess();
 

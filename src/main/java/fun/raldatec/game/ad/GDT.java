@@ -30,8 +30,7 @@ class GDT implements IAd{
             public void onADLoad() {
                 Log.i("AAA", "gdt video loaded");
                 // 视频加载完毕,可以拉起播放了
-                String script = context.cacheAd();
-                context.callJsOnUiThread(script);
+                context.callJsOnUiThread(context.cacheAd());
                 // The ad is shown as soon as it loads, and callbackLoadSuccess clears the loading
                 // flag set in AdProxy.load.
                 proxy.callbackLoadSuccess();
