@@ -51,7 +51,7 @@ public class CSJ implements IAd{
         // The ad native is created as soon as TTAdSdk.init returns, without waiting for the
         // success callback. A failed init is only logged.
         ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
-        //step2:创建TTAdNative对象 全局保持一个对象即可，广告位ID、激励视频的自定义规则信息等setter进adslot中，并通过builder构建出AdSlot对象
+        //创建TTAdNative对象 全局保持一个对象即可，广告位ID、激励视频的自定义规则信息等setter进adslot中，并通过builder构建出AdSlot对象
         adSlot = new AdSlot.Builder().setCodeId("YOUR_CSJ_CODE_ID").setOrientation(1).build();
     }
 
